@@ -181,7 +181,7 @@ public class BaseController {
      * @return 返回列vo数据对象
      */
     private <E, U extends BaseVo> U objToVO(E e, Supplier<U> supplier, BiConsumer<U, E> consumer) {
-        U u = supplier.get().convertObjToVO(e);
+        U u = (U) supplier.get().convertObjToVO(e);
         if (consumer != null) {
             consumer.accept(u, e);
         }
