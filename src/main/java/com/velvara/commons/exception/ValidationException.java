@@ -114,7 +114,7 @@ public class ValidationException extends RuntimeException {
 			errMsg = errMsgBundleValue;
 		}
 		// validationError表示验证错误类型前台约定
-		return MessageFormat.format("{0}:::{1}:::{2}:::{3}", "validationError", errMsg, getErrMsgContainerId(), getErrMsgDisplayTime());
+		return MessageFormat.format("{0}:::{1}:::{2}:::{3}", "validationError", errMsg, getErrMsgContainerId(), String.valueOf(getErrMsgDisplayTime()));
 	}
 	
 	/**

@@ -261,7 +261,7 @@ public class BaseController {
      */
     protected <T> ResponseInfo success(T t, Consumer<T> consumer) {
         consumer.accept(t);
-        return success();
+        return success(t);
     }
 
     /**

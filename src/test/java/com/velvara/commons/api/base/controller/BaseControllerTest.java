@@ -12,6 +12,8 @@ import com.velvara.commons.base.bean.PageBean;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.jupiter.api.Test;
 
@@ -72,5 +74,11 @@ class BaseControllerTest {
         assertEquals("c", list.getResults().get(0).getName());
         ListVo<RowVo> fromFunction = (ListVo<RowVo>) controller.getAllResponse("q", q -> new ArrayList<Row>(), RowVo::new).getData();
         assertEquals(0, fromFunction.getResults().size());
+    }
+
+    @Test
+    void successWithConsumerAnswersChangedData() {
+        List<String> list = new ArrayList<>(Collections.singletonList("a"));
+        assertEquals(Arrays.asList("a", "b"), controller.success(list, (Consumer<List<String>>) l -> l.add("b")).getData());
     }
 }
