@@ -196,14 +196,14 @@ public class DateUtil {
      * 时间设置到每天的00:00:00
      */
     public static Date getStartDateTime(Date date) {
-        return DateUtil.setTimeOfDate(new Date(), 0, 0, 0);
+        return DateUtil.setTimeOfDate(date, 0, 0, 0);
     }
 
     /**
      * 时间设置到每天的23:59:59
      */
     public static Date getEndDateTime(Date date) {
-        return DateUtil.setTimeOfDate(new Date(), 23, 59, 59);
+        return DateUtil.setTimeOfDate(date, 23, 59, 59);
     }
 
     /**
@@ -556,6 +556,7 @@ public class DateUtil {
      */
     public static String getCurrentUtcTime() {
         SimpleDateFormat format = new SimpleDateFormat(DEFAULT_UTC_DATET_TIME);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
     }
 
@@ -690,8 +691,9 @@ public class DateUtil {
             birth.setTime(birthday);
             if (birth.before(now)) {
                 age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-                if (now.get(Calendar.DAY_OF_YEAR) > birth.get(Calendar.DAY_OF_YEAR)) {
-                    age += 1;
+                if (now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH)
+                        < birth.get(Calendar.MONTH) * 100 + birth.get(Calendar.DAY_OF_MONTH)) {
+                    age -= 1;
                 }
             }
         }
@@ -700,7 +702,7 @@ public class DateUtil {
             // makes the method return 0.
             return 0;
         }
-        return age + 1;
+        return age;
     }
 
     /**
@@ -796,10 +798,10 @@ public class DateUtil {
     public static float getCurrentSystemTimeOffset() {
         Calendar calendar = Calendar.getInstance();
         // ZONE_OFFSET is the raw standard offset in milliseconds and does not include daylight
-        // saving, which is why callers add an isDST hour separately; for +08:00, 28800000 / 1000 /
-        // 3600 gives 8.0.
+        // saving, which is why callers add an isDST hour separately; for +08:00, 28800000 / 1000f /
+        // 3600 gives 8.0, and for +05:30 it gives 5.5.
         float offsetTime = (calendar.get(Calendar.ZONE_OFFSET))
-                / 1000 / 3600;
+                / 1000f / 3600;
         return offsetTime;
     }
 
@@ -840,7 +842,7 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(zeroDate);
         float timezone = getCurrentSystemTimeOffset();
-        calendar.add(Calendar.MINUTE, (int) (timezone + (isDST(zeroDate) ? 1 : 0)) * 60);
+        calendar.add(Calendar.MINUTE, (int) ((timezone + (isDST(zeroDate) ? 1 : 0)) * 60));
         return calendar.getTimeInMillis() / 1000 + "";
     }
 
@@ -924,7 +926,7 @@ public class DateUtil {
                 // are one hour ahead when that end wall-clock time is reached, so the real end
                 // instant is 3600 seconds earlier.
                 dstEndTimestamp -= 3600;
-                if(timestamp >= dstStartTimestamp && timestamp <= dstEndTimestamp) {
+                if(timestamp >= dstStartTimestamp && timestamp < dstEndTimestamp) {
                     offsetDateTime = offsetDateTime.plusHours(1);
                     isInDst = true;
                 }
@@ -938,7 +940,7 @@ public class DateUtil {
                     startDateTime = startDateTime.plusYears(1);
                     dstEndTimestamp = getDstTimestamp(startDateTime, dstType, dstEndDate, dstEndTime);
                     dstEndTimestamp -= 3600;
-                    if(timestamp >= dstStartTimestamp && timestamp <= dstEndTimestamp) {
+                    if(timestamp >= dstStartTimestamp && timestamp < dstEndTimestamp) {
                         offsetDateTime = offsetDateTime.plusHours(1);
                     }
                 }
@@ -950,7 +952,7 @@ public class DateUtil {
                 Long dstStartTimestamp = getDstTimestamp(startDateTime, dstType, dstBeginDate, dstBeginTime);
                 Long dstEndTimestamp = getDstTimestamp(startDateTime, dstType, dstEndDate, dstEndTime);
                 dstEndTimestamp -= 3600;
-                if(timestamp >= dstStartTimestamp && timestamp <= dstEndTimestamp) {
+                if(timestamp >= dstStartTimestamp && timestamp < dstEndTimestamp) {
                     offsetDateTime = offsetDateTime.plusHours(1);
                 }
             }
@@ -997,7 +999,7 @@ public class DateUtil {
                 // text.
                 Long dstEndTimestamp = getDstTimestamp(startDateTime, dstType, dstEndDate, dstEndTime);
                 //判断是否需要减去夏令时时间
-                if(timestamp >= dstStartTimestamp && timestamp <= dstEndTimestamp) {
+                if(timestamp >= dstStartTimestamp && timestamp < dstEndTimestamp) {
                     // For example, with offset "+01:00" and daylight time in effect, "2024-07-01
                     // 12:00:00" parses to 11:00 UTC, and subtracting an hour gives 10:00 UTC,
                     // which is 12:00 at +02:00.
@@ -1010,7 +1012,7 @@ public class DateUtil {
                     startDateTime = startDateTime.plusYears(1);
                     dstEndTimestamp = getDstTimestamp(startDateTime, dstType, dstEndDate, dstEndTime);
                     //判断是否需要减去夏令时时间
-                    if(timestamp >= dstStartTimestamp && timestamp <= dstEndTimestamp) {
+                    if(timestamp >= dstStartTimestamp && timestamp < dstEndTimestamp) {
                         timestamp -= 3600;
                     }
                 }
@@ -1020,7 +1022,7 @@ public class DateUtil {
                 Long dstStartTimestamp = getDstTimestamp(startDateTime, dstType, dstBeginDate, dstBeginTime);
                 Long dstEndTimestamp = getDstTimestamp(startDateTime, dstType, dstEndDate, dstEndTime);
                 //判断是否需要减去夏令时时间
-                if(timestamp >= dstStartTimestamp && timestamp <= dstEndTimestamp) {
+                if(timestamp >= dstStartTimestamp && timestamp < dstEndTimestamp) {
                     timestamp -= 3600;
                 }
             }
@@ -1060,7 +1062,7 @@ public class DateUtil {
                 startDateTime = startDateTime.plusYears(1);
                 Long dstEndTimestamp = getDstTimestamp(startDateTime, dstType, dstEndDate, dstEndTime);
                 dstEndTimestamp -= 3600;
-                if(timestamp >= dstStartTimestamp && timestamp <= dstEndTimestamp) {
+                if(timestamp >= dstStartTimestamp && timestamp < dstEndTimestamp) {
                     offsetDateTime = offsetDateTime.plusHours(1);
                     isInDst = true;
                 }
@@ -1071,7 +1073,7 @@ public class DateUtil {
                     startDateTime = startDateTime.plusYears(1);
                     dstEndTimestamp = getDstTimestamp(startDateTime, dstType, dstEndDate, dstEndTime);
                     dstEndTimestamp -= 3600;
-                    if(timestamp >= dstStartTimestamp && timestamp <= dstEndTimestamp) {
+                    if(timestamp >= dstStartTimestamp && timestamp < dstEndTimestamp) {
                         offsetDateTime = offsetDateTime.plusHours(1);
                         isInDst = true;
                     }
@@ -1082,7 +1084,7 @@ public class DateUtil {
                 Long dstStartTimestamp = getDstTimestamp(startDateTime, dstType, dstBeginDate, dstBeginTime);
                 Long dstEndTimestamp = getDstTimestamp(startDateTime, dstType, dstEndDate, dstEndTime);
                 dstEndTimestamp -= 3600;
-                if(timestamp >= dstStartTimestamp && timestamp <= dstEndTimestamp) {
+                if(timestamp >= dstStartTimestamp && timestamp < dstEndTimestamp) {
                     offsetDateTime = offsetDateTime.plusHours(1);
                     isInDst = true;
                 }
@@ -1138,13 +1140,13 @@ public class DateUtil {
             }
             int startWeekDay = zonedDateTime.get(ChronoField.DAY_OF_WEEK);
             // Offsets from the weekday of the 1st. In March 2024 the 1st is a Friday (5), so the
-            // second Sunday gives 7 + (7 - 5) + 1 = 10, which is March 10. The first Monday gives
-            // 0 + (1 - 5) + 1 = -3, and the check below adds 7 to make March 4.
-            int dayOfMonth = ((weekIndex - 1)*7 + (weekDay - startWeekDay)) + 1;
+            // second Sunday gives 7 + (7 - 5 + 7) % 7 + 1 = 10, which is March 10. The second
+            // Monday gives 7 + (1 - 5 + 7) % 7 + 1 = 11, which is March 11.
+            int dayOfMonth = ((weekIndex - 1)*7 + (weekDay - startWeekDay + 7) % 7) + 1;
             //如果该天落在上月则加7天，超出当月则减7天
             if(dayOfMonth <= 0) {
                 dayOfMonth = dayOfMonth + 7;
-            } else if(dayOfMonth >= lastDayIndexInMonth) {
+            } else if(dayOfMonth > lastDayIndexInMonth) {
                 dayOfMonth = dayOfMonth - 7;
             }
 
