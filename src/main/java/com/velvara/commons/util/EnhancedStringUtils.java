@@ -238,7 +238,7 @@ public class EnhancedStringUtils{
 
 
     public static String upperCaseFirstLetter(String str){
-        return (char)(str.charAt(0) - 32) + str.substring(1);
+        return Character.toUpperCase(str.charAt(0)) + str.substring(1);
     }
 
     /**

@@ -225,7 +225,7 @@ public class StringUtil {
 	 */
 	public static boolean isIp(String s) {
 		Pattern regex = Pattern
-				.compile("^((\\d|([1-9]\\d)|(1\\d\\d)|(2([0-4]\\d|5[0-5]))).){3}(\\d|([1-9]\\d)|(1\\d\\d)|(2([0-4]\\d|5[0-5])))$");
+				.compile("^((\\d|([1-9]\\d)|(1\\d\\d)|(2([0-4]\\d|5[0-5])))\\.){3}(\\d|([1-9]\\d)|(1\\d\\d)|(2([0-4]\\d|5[0-5])))$");
 		Matcher matcher = regex.matcher(s);
 		return matcher.matches();
 	}
@@ -297,6 +297,8 @@ public class StringUtil {
                 strTemp=strTemp.substring(strTemp.length()-2);
                 builder.append("\\");
                 builder.append(strTemp);
+            } else {
+                builder.append((char) b[i]);
             }
         }    
         return builder.toString();    
@@ -347,8 +349,8 @@ public class StringUtil {
 	public static int getIndexToBinary(int val, int index) {
 		String binaryStr = Integer.toBinaryString(val);
 		String formatBinaryStr = String.format("%4s", binaryStr).replaceAll(" ", "0");
-		// index超过4时返回0
-		if(index > 4) {
+		// index超过3时返回0
+		if(index > 3) {
 			return 0;
 		}
 		return Integer.parseInt(formatBinaryStr.substring(index, index + 1));
@@ -468,7 +470,7 @@ public class StringUtil {
 	}
 	
 	public static boolean isMatchNormalName(String source,Boolean isCheckEmpty){
-		return isMatchNormalName(source, -1, null,false);
+		return isMatchNormalName(source, -1, null,isCheckEmpty);
 	}
 	/**
 	 * 
