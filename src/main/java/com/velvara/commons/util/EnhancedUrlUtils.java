@@ -46,7 +46,6 @@ public class EnhancedUrlUtils {
      */
     public static String getUrlMsg(String urlStr, Integer timeOut) throws Exception {
         StringBuilder sBuilder=new StringBuilder();
-        byte[] buff = new byte[BUFFER_SIZE];
         InputStream in = null;
         HttpURLConnection connection=null;
         try {
@@ -55,10 +54,7 @@ public class EnhancedUrlUtils {
                 connection.setReadTimeout(timeOut);
             }
             in = new BufferedInputStream(connection.getInputStream());
-            int len;
-            while ((len=in.read(buff))!=-1) {
-                sBuilder.append(new String(buff, 0, len, ENCODING));
-            }
+            sBuilder.append(getContentsAsString(in, ENCODING));
         } catch (Exception e) {
             throw e;
         }finally{

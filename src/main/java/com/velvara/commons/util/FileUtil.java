@@ -659,7 +659,7 @@ public class FileUtil {
             for (int i = 0; i < paths.length; i++) {
                 builder.append("/");
                 // 中文不能出现在请求的url中
-                builder.append(URLEncoder.encode(paths[i], "UTF-8"));
+                builder.append(URLEncoder.encode(paths[i], "UTF-8").replace("+", "%20"));
             }
 
             resurlt = "https://" + builder.toString();
@@ -673,7 +673,7 @@ public class FileUtil {
             for (int i = 0; i < paths.length; i++) {
                 builder.append("/");
                 // 中文不能出现在请求的url中
-                builder.append(URLEncoder.encode(paths[i], "UTF-8"));
+                builder.append(URLEncoder.encode(paths[i], "UTF-8").replace("+", "%20"));
             }
 
             resurlt = "http://" + builder.toString();
@@ -1418,8 +1418,9 @@ public class FileUtil {
                 laseFile = files[i];
                 for (int j = i + 1; j < files.length; j++) {
                     // 后一个文件
-                    int last = Integer.valueOf(laseFile.getName().split("\\.")[0].split("_")[1]);
-                    int current = Integer.valueOf(files[j].getName().split("\\.")[0].split("_")[1]);
+                    // 没有"_num"的文件序号为0
+                    int last = Integer.valueOf((laseFile.getName().split("\\.")[0] + "_0").split("_")[1]);
+                    int current = Integer.valueOf((files[j].getName().split("\\.")[0] + "_0").split("_")[1]);
                     if (last >= current) {
                         // 交换位置
                         File tmp = files[j];
@@ -1499,7 +1500,8 @@ public class FileUtil {
             return "";
         }
         try {
-            name = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("?"));
+            name = url.substring(url.lastIndexOf("/") + 1);
+            name = name.indexOf("?") > -1 ? name.substring(0, name.lastIndexOf("?")) : name;
             String fileFlag = "_" + String.valueOf(System.currentTimeMillis());//给下载的路径添加时间标识，防止随机到同名文件发生覆盖。
             String temp = name.substring(0, name.lastIndexOf(".")) + fileFlag + name.substring(name.lastIndexOf("."));
             name = temp;
@@ -2452,7 +2454,7 @@ public class FileUtil {
     public static void zipWithPassword(String sourcePath, String targetPath, String password) {
         File file = new File(sourcePath);
         Map<File, String> fileMap = new HashMap<File, String>();
-        fileMap.put(file, file.getName());
+        fileMap.put(file, file.isDirectory() ? file.getName() : "");
         try {
             ZipUtils.creatZipFileWithPassword(targetPath, "gbk", fileMap, password);
         } catch (Exception e) {
@@ -2539,6 +2541,10 @@ public class FileUtil {
             // 建立连接
             URL imgurl = appendUrlQueryParams(url, queryParams);
         	HttpsURLConnection httpsURLConnection = (HttpsURLConnection)imgurl.openConnection();
+        	SSLContext sslContext = SSLContext.getInstance("TLS");
+        	sslContext.init(null, trustManager, new SecureRandom());
+        	httpsURLConnection.setSSLSocketFactory(sslContext.getSocketFactory());
+        	httpsURLConnection.setHostnameVerifier(new TrustAnyHostnameVerifier());
             // 设置超时间为1秒
         	httpsURLConnection.setReadTimeout(1 * 1000);
         	InputStream is = httpsURLConnection.getInputStream();
