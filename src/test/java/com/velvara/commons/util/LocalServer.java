@@ -84,6 +84,7 @@ final class LocalServer implements AutoCloseable {
         try (InputStream in = new FileInputStream(keystore)) {
             store.load(in, "changeit".toCharArray());
         }
+        org.apache.commons.io.FileUtils.deleteDirectory(dir);
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keyManagers.init(store, "changeit".toCharArray());
         SSLContext context = SSLContext.getInstance("TLS");
