@@ -37,7 +37,6 @@ public class EnhancedUrlUtils {
     private static Logger logger = LogManager.getLogger(EnhancedBeanUtils.class);
 
     public static String ENCODING = "UTF-8";
-    private static final int BUFFER_SIZE = 1024 * 1024;
 
     private static final int TIME_OUT = 5000;
 
