@@ -39,6 +39,7 @@ public class CustomizedParamBean {
 
     public void setUrl(String url) {
         this.url = url;
+        this.finalUrl = null;
     }
 
     public String getBody() {
@@ -62,6 +63,7 @@ public class CustomizedParamBean {
             customizedInfo = new HashMap<>();
         }
         customizedInfo.put(key, value);
+        this.finalUrl = null;
     }
 
     /**

@@ -543,6 +543,9 @@ public class DeviceInfo implements Serializable {
 	public DeviceUnitInfo getDeviceUnitInfoByUnitType(int unitType)
 	{
 		
+		if (units == null) {
+			return null;
+		}
 		for(DeviceUnitInfo deviceUnitInfo : units)
 		{
 			if(unitType == deviceUnitInfo.getUnitType())

@@ -34,7 +34,7 @@ import org.apache.logging.log4j.Logger;
  * url工具类
  */
 public class EnhancedUrlUtils {
-    private static Logger logger = LogManager.getLogger(EnhancedBeanUtils.class);
+    private static Logger logger = LogManager.getLogger(EnhancedUrlUtils.class);
 
     public static String ENCODING = "UTF-8";
 
@@ -190,9 +190,12 @@ public class EnhancedUrlUtils {
     /**
      * 设置ssl信任所有证书
      */
-    private static void trustAny() {
+    private static void trustAny(HttpURLConnection connection) {
+        if (!(connection instanceof HttpsURLConnection)) {
+            return;
+        }
         try {
-            HttpsURLConnection.setDefaultHostnameVerifier(new TrustAnyHostnameVerifier());
+            ((HttpsURLConnection) connection).setHostnameVerifier(new TrustAnyHostnameVerifier());
 
             SSLContext sc = SSLContext.getInstance("TLSv1.2");
             // 初始化
@@ -201,7 +204,7 @@ public class EnhancedUrlUtils {
             // 获取SSLSocketFactory对象
             SSLSocketFactory ssf = sc.getSocketFactory();
             // 设置当前实例使用的SSLSoctetFactory
-            HttpsURLConnection.setDefaultSSLSocketFactory(ssf);
+            ((HttpsURLConnection) connection).setSSLSocketFactory(ssf);
         } catch (Exception e) {
             logger.error(e);
         }
@@ -238,8 +241,8 @@ public class EnhancedUrlUtils {
         OutputStreamWriter outWriter = null;
         try {
 
-            trustAny();
             connection=(HttpURLConnection)new URL(params.getFinalUrl()).openConnection();
+            trustAny(connection);
 
             //设置请求头
             for (Map.Entry<String, String> requestProperty : params.getRequestProperty().entrySet() ) {
@@ -265,7 +268,7 @@ public class EnhancedUrlUtils {
 
         } catch (Exception e) {
             logger.error(e);
-            return backString;
+            throw e;
         } finally {
             if (out != null)
                 out.close();

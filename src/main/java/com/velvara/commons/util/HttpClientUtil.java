@@ -71,6 +71,9 @@ public class HttpClientUtil {
 		String response = "";
 		GetMethod getMethod = new GetMethod(url);
        try {
+           if (!StringUtil.isEmpty(param)) {
+               getMethod.setQueryString(getMethod.getQueryString() == null ? param.trim() : getMethod.getQueryString() + "&" + param.trim());
+           }
     	   getMethod.addRequestHeader("Content-Type", "application/json");
            httpClient.getParams().setParameter("http.connection.timeout", 10000);
            httpClient.getParams().setParameter("http.socket.timeout", 30000);

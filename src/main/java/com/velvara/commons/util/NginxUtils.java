@@ -172,7 +172,7 @@ public class NginxUtils {
 			while (null != (contentLine = reader.readLine())) {
 				upStreamContent.append(contentLine + NEW_LINE);
 			}
-			if (upStreamContent.indexOf(address) < 0) {
+			if (upStreamContent.indexOf("server " + address + " ") < 0) {
 				upStreamContent.append(serverInfo);
 				changeFlag = true;
 			}
@@ -204,7 +204,7 @@ public class NginxUtils {
 			reader = new BufferedReader(new FileReader(file));
 			String contentLine = "";
 			while (null != (contentLine = reader.readLine())) {
-				if (contentLine.contains(address)) {
+				if (contentLine.contains("server " + address + " ")) {
 					changeFlag=true;
 					continue;
 				}
@@ -394,6 +394,7 @@ public class NginxUtils {
 			}
 		} catch (Exception e) {
 			logger.error(e);
+			return;
 		} finally {
 			if (null != reader) {
 				try {
@@ -430,7 +431,7 @@ public class NginxUtils {
 			}
 		}
 		if(isReloadNginx) {
-			success = reloadNginx();
+			success = reloadNginx() && success;
 		}
 		return success;
 	}

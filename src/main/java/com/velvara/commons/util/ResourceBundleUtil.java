@@ -1,10 +1,10 @@
 package com.velvara.commons.util;
 
 import java.text.MessageFormat;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.ResourceBundle;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.springframework.util.StringUtils;
 
@@ -15,7 +15,7 @@ import org.springframework.util.StringUtils;
 public class ResourceBundleUtil {
 
 	private static String BUNDLE_PATH = "i18n/messageResource";
-	private static Map<String, ResourceBundle> bundles = new HashMap<String, ResourceBundle>();
+	private static Map<String, ResourceBundle> bundles = new ConcurrentHashMap<String, ResourceBundle>();
 
 	public static String get(String key, Locale locale) {
 		return get(key, getBundle(locale));

@@ -28,11 +28,14 @@ public class RuntimeUtils {
 			} else {
 				pro = Runtime.getRuntime().exec(cmd);
 			}
+			cleanInputStream(pro.getErrorStream(), true);
+			cleanInputStream(pro.getInputStream(), false);
 			pro.waitFor();
 		} catch (IOException e) {
 			logger.error(e.getMessage());
 		} catch (InterruptedException e) {
 			logger.error(e.getMessage());
+			Thread.currentThread().interrupt();
 		} finally {
 			destroy(pro);
 		}
@@ -41,7 +44,8 @@ public class RuntimeUtils {
 	public static Process exec(String[] cmd) throws Exception {
 		Process pro = null;
 		try {
-			if(OSCategory.LINUX == OSCategory.currentOS()) {
+			// 多个元素按参数列表执行，单个元素交给shell解释
+			if(OSCategory.LINUX == OSCategory.currentOS() && cmd.length == 1) {
 				String[] cmdBase = {"/bin/sh","-c"};
 				String[] cmdArray = new String[cmdBase.length + cmd.length];
 				System.arraycopy(cmdBase, 0, cmdArray, 0, cmdBase.length);
@@ -50,6 +54,8 @@ public class RuntimeUtils {
 			} else {
 				pro = Runtime.getRuntime().exec(cmd);
 			}
+			cleanInputStream(pro.getErrorStream(), true);
+			cleanInputStream(pro.getInputStream(), false);
 			pro.waitFor();
 		} catch (Exception e) {
 			throw e;
@@ -63,7 +69,7 @@ public class RuntimeUtils {
 		Process pro = null;
 		String result = "";
 		try {
-			if(OSCategory.LINUX == OSCategory.currentOS()) {
+			if(OSCategory.LINUX == OSCategory.currentOS() && cmd.length == 1) {
 				String[] cmdBase = {"/bin/sh","-c"};
 				String[] cmdArray = new String[cmdBase.length + cmd.length];
 				System.arraycopy(cmdBase, 0, cmdArray, 0, cmdBase.length);
@@ -90,7 +96,7 @@ public class RuntimeUtils {
 		Process pro = null;
 		String result = "";
 		try {
-			if(OSCategory.LINUX == OSCategory.currentOS()) {
+			if(OSCategory.LINUX == OSCategory.currentOS() && cmd.length == 1) {
 				String[] cmdBase = {"/bin/sh","-c"};
 				String[] cmdArray = new String[cmdBase.length + cmd.length];
 				System.arraycopy(cmdBase, 0, cmdArray, 0, cmdBase.length);
@@ -114,7 +120,7 @@ public class RuntimeUtils {
 		Process pro = null;
 		int result=-1;
 		try {
-			if(OSCategory.LINUX == OSCategory.currentOS()) {
+			if(OSCategory.LINUX == OSCategory.currentOS() && cmd.length == 1) {
 				String[] cmdBase = {"/bin/sh","-c"};
 				String[] cmdArray = new String[cmdBase.length + cmd.length];
 				System.arraycopy(cmdBase, 0, cmdArray, 0, cmdBase.length);
@@ -140,7 +146,7 @@ public class RuntimeUtils {
 		Process pro = null;
 		String result = "";
 		try {
-			if(OSCategory.LINUX == OSCategory.currentOS()) {
+			if(OSCategory.LINUX == OSCategory.currentOS() && cmd.length == 1) {
 				String[] cmdBase = {"/bin/sh","-c"};
 				String[] cmdArray = new String[cmdBase.length + cmd.length];
 				System.arraycopy(cmdBase, 0, cmdArray, 0, cmdBase.length);
@@ -167,7 +173,7 @@ public class RuntimeUtils {
 			throws Exception {
 		Process pro = null;
 		try {
-			if(OSCategory.LINUX == OSCategory.currentOS()) {
+			if(OSCategory.LINUX == OSCategory.currentOS() && cmd.length == 1) {
 				String[] cmdBase = {"/bin/sh","-c"};
 				String[] cmdArray = new String[cmdBase.length + cmd.length];
 				System.arraycopy(cmdBase, 0, cmdArray, 0, cmdBase.length);
@@ -260,7 +266,7 @@ public class RuntimeUtils {
 	public static Process exec(String[] cmd , long timeout ,TimeUnit unit) throws Exception {
 		Process pro = null;
 		try {
-			if(OSCategory.LINUX == OSCategory.currentOS()) {
+			if(OSCategory.LINUX == OSCategory.currentOS() && cmd.length == 1) {
 				String[] cmdBase = {"/bin/sh","-c"};
 				String[] cmdArray = new String[cmdBase.length + cmd.length];
 				System.arraycopy(cmdBase, 0, cmdArray, 0, cmdBase.length);
@@ -269,6 +275,8 @@ public class RuntimeUtils {
 			} else {
 				pro = Runtime.getRuntime().exec(cmd);
 			}
+			cleanInputStream(pro.getErrorStream(), true);
+			cleanInputStream(pro.getInputStream(), false);
 			pro.waitFor(timeout, unit);
 		} catch (Exception e) {
 			throw e;

@@ -2,12 +2,18 @@ package com.velvara.commons.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velvara.commons.bean.CustomizedParamBean;
 import com.velvara.commons.enums.UrlStatus;
 
 import java.net.ServerSocket;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -36,6 +42,7 @@ class HttpClientsTest {
     @Test
     void clientsGetAndPost() throws Exception {
         assertEquals("GET /echo?a=1", HttpClientUtil.getInstance().get(http.base + "/echo?a=1", null));
+        assertEquals("GET /echo?a=1&b=2", HttpClientUtil.getInstance().get(http.base + "/echo?a=1", "b=2"));
         assertEquals("POST /echo {\"k\":1}", HttpClientUtil.getInstance().post(http.base + "/echo", "{\"k\":1}"));
         assertEquals("GET /msg ", EnhancedUrlUtils.getUrlMsg(http.base + "/msg", 2000));
 
@@ -44,8 +51,19 @@ class HttpClientsTest {
         params.setBody("hello");
         params.addCustomizedInfo("id", "7");
         params.addRequestProperty("Content-Type", "text/plain");
+        SSLSocketFactory defaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
         assertEquals("POST /sync?id=7 hello", EnhancedUrlUtils.sendSyncMessageByShortConnect(params));
-        assertEquals("GET /content ", EnhancedUrlUtils.getContentByUrl(https.base + "/content"));
+        // the device trust is kept to that connection: other HTTPS connections still check certificates
+        assertSame(defaultFactory, HttpsURLConnection.getDefaultSSLSocketFactory());
+        assertSame(defaultVerifier, HttpsURLConnection.getDefaultHostnameVerifier());
+        assertEquals("", EnhancedUrlUtils.getContentByUrl(https.base + "/content"));
+        try {
+            HttpsURLConnection.setDefaultSSLSocketFactory(https.trusting.getSocketFactory());
+            assertEquals("GET /content ", EnhancedUrlUtils.getContentByUrl(https.base + "/content"));
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
+        }
     }
 
     @Test
@@ -61,6 +79,9 @@ class HttpClientsTest {
         assertEquals(UrlStatus.UNREACHABLE, EnhancedUrlUtils.checkUrl("http://127.0.0.1:" + closedPort + "/"));
         assertFalse(EnhancedUrlUtils.isUrlExist("http://127.0.0.1:" + closedPort + "/"));
         assertEquals("", HttpClientUtil.getInstance().get("http://127.0.0.1:" + closedPort + "/", null));
+        CustomizedParamBean params = new CustomizedParamBean();
+        params.setUrl("http://127.0.0.1:" + closedPort + "/");
+        assertNull(EnhancedUrlUtils.sendSyncMessageByShortConnect(params, true));
     }
 
     @Test

@@ -16,13 +16,14 @@ import java.security.KeyStore;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.commons.io.IOUtils;
 
 /**
  * Test helper: an HTTP or HTTPS (self-signed, made with keytool) server on 127.0.0.1 and a free port.
  * It answers "METHOD path?query body", 404 under /missing, and under /split "中文ok" in two writes
- * that cut a character in half.
+ * that cut a character in half. {@code trusting} is a client context that trusts the HTTPS server's certificate.
  */
 final class LocalServer implements AutoCloseable {
 
@@ -30,11 +31,13 @@ final class LocalServer implements AutoCloseable {
 
     final String base;
 
+    SSLContext trusting;
+
     LocalServer(boolean https) throws Exception {
         InetSocketAddress address = new InetSocketAddress("127.0.0.1", 0);
         if (https) {
             HttpsServer httpsServer = HttpsServer.create(address, 0);
-            httpsServer.setHttpsConfigurator(new HttpsConfigurator(selfSigned()));
+            httpsServer.setHttpsConfigurator(new HttpsConfigurator(selfSigned(this)));
             server = httpsServer;
         } else {
             server = HttpServer.create(address, 0);
@@ -70,7 +73,7 @@ final class LocalServer implements AutoCloseable {
         exchange.close();
     }
 
-    private static SSLContext selfSigned() throws Exception {
+    private static SSLContext selfSigned(LocalServer local) throws Exception {
         File dir = Files.createTempDirectory("ks").toFile();
         File keystore = new File(dir, "local.p12");
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
@@ -87,6 +90,10 @@ final class LocalServer implements AutoCloseable {
         org.apache.commons.io.FileUtils.deleteDirectory(dir);
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keyManagers.init(store, "changeit".toCharArray());
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(store);
+        local.trusting = SSLContext.getInstance("TLS");
+        local.trusting.init(null, trustManagers.getTrustManagers(), null);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(keyManagers.getKeyManagers(), null, null);
         return context;

@@ -108,7 +108,11 @@ class NginxRoutesTest {
         NginxUtils.addRoute("127.0.0.1:9001");
         NginxUtils.addRoute("127.0.0.2:9000");
         String nl = System.getProperty("line.separator");
-        assertEquals(center + nl + "server 127.0.0.2:9000 weight=4;" + nl + "server 127.0.0.1:9001 weight=1;", read("iplist.conf"));
+        String routes = center + nl + "server 127.0.0.2:9000 weight=4;" + nl + "server 127.0.0.1:9001 weight=1;";
+        NginxUtils.addRoute("127.0.0.2:900");
+        assertEquals(routes + nl + "server 127.0.0.2:900 weight=4;", read("iplist.conf"));
+        NginxUtils.cancel("127.0.0.2:900");
+        assertEquals(routes + nl, read("iplist.conf"));
         NginxUtils.cancel("127.0.0.2:9000");
         assertEquals(center + nl + "server 127.0.0.1:9001 weight=1;" + nl, read("iplist.conf"));
         assertTrue(NginxUtils.isNginxConfEffective());

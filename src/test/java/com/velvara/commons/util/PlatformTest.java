@@ -3,6 +3,7 @@ package com.velvara.commons.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velvara.commons.enums.OSCategory;
@@ -10,6 +11,7 @@ import com.velvara.commons.enums.OSCategory;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -36,6 +38,11 @@ class PlatformTest {
         assertEquals(0, RuntimeUtils.syncExecReturnResult(new String[] {"true"}));
         assertEquals(4, RuntimeUtils.exec(new String[] {"exit 4"}).exitValue());
         RuntimeUtils.exec("touch " + new File(dir, "made").getPath());
+        // output larger than the pipe buffer is drained, so the commands end
+        assertTimeoutPreemptively(Duration.ofSeconds(20), () -> {
+            RuntimeUtils.exec("head -c 300000 /dev/zero");
+            assertEquals(0, RuntimeUtils.exec(new String[] {"head -c 300000 /dev/zero"}).exitValue());
+        });
         assertTrue(new File(dir, "made").exists());
         long start = System.nanoTime();
         RuntimeUtils.exec(new String[] {"sleep 5"}, 200, TimeUnit.MILLISECONDS);
@@ -57,7 +64,8 @@ class PlatformTest {
             System.setProperty("catalina.home", "/srv/dss/webclient/tomcat/current");
             assertEquals("/srv/dss", FilePathUtils.getDssServerPath());
             assertEquals("/srv/dss/python/python.exe", PythonUtils.getPythonHome());
-            assertEquals("hi", PythonUtils.invokePythonScript("echo hi", "script"));
+            // interpreter and script are one argument list, so the script path reaches the interpreter
+            assertEquals("script.pyc", PythonUtils.invokePythonScript("/bin/echo", "script.pyc"));
 
             File versionFile = new File(dir, "webapps/client/x64/ClientVersion.txt");
             versionFile.getParentFile().mkdirs();
