@@ -7,6 +7,7 @@ public class FilePathUtils {
 	public static String getDssServerPath(){
 		String dir = null;
 		String tomcatHome=  System.getProperty("catalina.home");
+		if(null == tomcatHome) return dir;
 		File file = new File(tomcatHome);
 		for(int i = 0; i < 3; i++){
 			file = file.getParentFile();

@@ -2459,6 +2459,7 @@ public class FileUtil {
             ZipUtils.creatZipFileWithPassword(targetPath, "gbk", fileMap, password);
         } catch (Exception e) {
             logger.error(" zip by password error " + e);
+            throw new UtilException(e);
         }
     }
     

@@ -1,5 +1,7 @@
 package com.velvara.commons.util;
 
+import com.velvara.commons.exception.UtilException;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -14,6 +16,7 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
@@ -117,8 +120,8 @@ public class ZipUtils {
 				if (StringUtils.isEmpty(innerPath)) {
 					innerPath = file.getName();
 				} else {
-                    if (!innerPath.endsWith(File.separator)) {
-                        innerPath = innerPath + File.separator;
+                    if (!innerPath.endsWith("/")) {
+                        innerPath = innerPath + "/";
                     }
                     innerPath = innerPath + file.getName();
                 }
@@ -148,10 +151,10 @@ public class ZipUtils {
 
 	public static String UnzipText(byte[] compBytes) {
 		String result = null;
+		// 初始化解压缩
+		Inflater decompresser = new Inflater();
 		try {
 			int CACHE_LENGTH = 40000;
-			// 初始化解压缩
-			Inflater decompresser = new Inflater();
 			decompresser.reset();
 			decompresser.setInput(compBytes);
 			ByteArrayOutputStream out = new ByteArrayOutputStream(
@@ -161,11 +164,17 @@ public class ZipUtils {
 			// 循环判断解压缩是否成功，如果不成功，继续解压
 			while (!decompresser.finished()) {
 				int i = decompresser.inflate(buf);
+				// 数据不完整时inflate不再产出，避免死循环
+				if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+					throw new DataFormatException("incomplete compressed data");
+				}
 				out.write(buf, 0, i);
 			}
 			result = out.toString(ENCODING);
 		} catch (Exception e) {
 			logger.error(e);
+		} finally {
+			decompresser.end();
 		}
 		return result;
 	}
@@ -245,7 +254,7 @@ public class ZipUtils {
 
 			if (!StringUtil.isEmpty(password)) {
 				parameters.setEncryptFiles(true);
-				parameters.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
+				parameters.setEncryptionMethod(EncryptionMethod.AES);
 			}
 
 			File f = entry.getKey();
@@ -307,7 +316,7 @@ public class ZipUtils {
 
 			if (!StringUtil.isEmpty(password)) {
 				parameters.setEncryptFiles(true);
-				parameters.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
+				parameters.setEncryptionMethod(EncryptionMethod.AES);
 				parameters.setAesKeyStrength(AesKeyStrength.KEY_STRENGTH_256);
 			}
 
@@ -357,7 +366,7 @@ public class ZipUtils {
 				throw new ZipException("error zip file, the file may be damage");
 			}
 			File destDirFile = new File(destDir);
-		     if (destDirFile.isDirectory() && !destDirFile.exists()) {
+		     if (!destDirFile.exists()) {
 		          boolean flag = destDirFile.mkdirs();
 		          if(!flag){
 		  			logger.error("failed to mkdirs: " + destDir);
@@ -377,7 +386,8 @@ public class ZipUtils {
 	}
 
 	private static String generateSubFileInnerPath(String parentInnerPath, File subFile) {
-		return parentInnerPath + File.separator + subFile.getName() + File.separator;
+		// zip条目名以"/"分隔，且不以分隔符开头
+		return (StringUtils.isEmpty(parentInnerPath) ? "" : StringUtils.appendIfMissing(parentInnerPath, "/")) + subFile.getName() + "/";
 	}
 
 	private static String getLogPath(){
@@ -464,6 +474,7 @@ public class ZipUtils {
 			}
 		} catch (IOException e) {
 			logger.error(e);
+			throw new UtilException(e);
 		} finally {
 			try {
 				if (bos != null) {
@@ -512,7 +523,7 @@ public class ZipUtils {
 			if (!StringUtil.isEmpty(password)) {
 				parameters.setEncryptFiles(true);
 				parameters.setAesKeyStrength(AesKeyStrength.KEY_STRENGTH_256);
-				parameters.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
+				parameters.setEncryptionMethod(EncryptionMethod.AES);
 				zipFile.setPassword(password.toCharArray());
 			}
 			File file = new File(filePath);
@@ -525,6 +536,7 @@ public class ZipUtils {
 			}
 		}catch(ZipException e){
 			logger.error("zip file error!", e);
+			throw new UtilException(e);
 		}
 	}
 }
