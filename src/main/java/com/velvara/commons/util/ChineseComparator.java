@@ -54,7 +54,7 @@ public class ChineseComparator<T> implements Comparator<T> {
         HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
         String pinyingStr = "";
         try {
-            pinyingStr = PinyinHelper.toHanYuPinyinString(hanzi, defaultFormat, "", false);
+            pinyingStr = PinyinHelper.toHanYuPinyinString(hanzi, defaultFormat, "", true);
         } catch (BadHanyuPinyinOutputFormatCombination e) {
             logger.error(e);
         }

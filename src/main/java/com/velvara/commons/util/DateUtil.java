@@ -441,7 +441,8 @@ public class DateUtil {
         endCal.set(Calendar.MILLISECOND, 0);
         long t1 = startCal.getTime().getTime();
         long t2 = endCal.getTime().getTime();
-        long num = (t2 - t1) / (24 * 60 * 60 * 1000);
+        // 跨夏令时切换的两个零点相差不是整天，四舍五入到天
+        long num = Math.round((t2 - t1) / (24 * 60 * 60 * 1000.0));
         return (int) num;
     }
 
@@ -1171,9 +1172,9 @@ public class DateUtil {
                     int offsetSecond = TimeZone.getDefault().getRawOffset() / 1000;
                     int hour = Math.abs(offsetSecond / 3600);
                     int minute = Math.abs((offsetSecond % 3600) / 60);
-                    defaultOffset = offsetSecond < 0 ? "-" : "+";
-                    defaultOffset += (hour < 10 ? "0" + hour : hour);
-                    defaultOffset += ":" + (minute < 10 ? "0" + minute : minute);
+                    String offset = offsetSecond < 0 ? "-" : "+";
+                    offset += (hour < 10 ? "0" + hour : hour);
+                    defaultOffset = offset + ":" + (minute < 10 ? "0" + minute : minute);
                 }
             }
         }

@@ -258,7 +258,7 @@ public class EnhancedStringUtils{
                 humpName.append(nameSeg);
                 isFirstSeg = false;
             }else{
-                humpName.append(upperCaseFirstLetter(nameSeg));
+                humpName.append(nameSeg.isEmpty() ? nameSeg : upperCaseFirstLetter(nameSeg));
             }
         }
         return humpName.toString();

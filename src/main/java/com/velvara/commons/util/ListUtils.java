@@ -12,6 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -125,7 +126,7 @@ public class ListUtils {
         for (List<T> list : lists) {
             if(!CollectionUtils.isEmpty(list)) {
                 if(result == null) {
-                    result = list;
+                    result = new ArrayList<T>(list);
                 } else {
                     result.addAll(list);
                 }
@@ -178,7 +179,7 @@ public class ListUtils {
         }
         List<Long> list = new ArrayList<Long>();
         try{
-            if(str.indexOf(",")>0){
+            if(str.indexOf(",")>=0){
                 for (String num : str.split(",")) {
                     if(!StringUtils.isEmpty(num)){
                         list.add(Long.valueOf(num));
@@ -209,7 +210,7 @@ public class ListUtils {
             return list;
         }
         try{
-            if(str.indexOf(",")>0){
+            if(str.indexOf(",")>=0){
                 for (String num : str.split(",")) {
                     if(!StringUtils.isEmpty(num)){
                         list.add(num);
@@ -241,8 +242,8 @@ public class ListUtils {
             return list;
         }
         try{
-            if(str.indexOf(split)>0){
-                for (String num : str.split(split)) {
+            if(str.indexOf(split)>=0){
+                for (String num : str.split(Pattern.quote(split))) {
                     if(!StringUtils.isEmpty(num)){
                         list.add(num);
                     }

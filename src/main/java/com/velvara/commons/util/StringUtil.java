@@ -249,7 +249,7 @@ public class StringUtil {
 	 * @return
 	 */
 	public static boolean isPort(String s) {
-		Pattern regex = Pattern.compile("^$|^[1-9][\\d]*$");
+		Pattern regex = Pattern.compile("^$|^([1-9]\\d{0,3}|[1-5]\\d{4}|6[0-4]\\d{3}|65[0-4]\\d{2}|655[0-2]\\d|6553[0-5])$");
 		Matcher matcher = regex.matcher(s);
 		return matcher.matches();
 	}
@@ -724,15 +724,15 @@ public class StringUtil {
 			List<Integer> indexList = new ArrayList<>();
 			List<String> unicodeList = new ArrayList<>();
 			char[] arr = param.toCharArray();
-			for(int i=0; i<arr.length-6; i++){
-				if(prefix == new String(arr, i, 2).intern()){
+			for(int i=0; i<arr.length-3; i++){
+				if(prefix == new String(arr, i, 2).intern() && param.indexOf(';', i+2) > i+2){
 					indexList.add(i);	//找出'&#'字符串第一个'&'在target中的位置的索引
-					unicodeList.add(new String(arr,i+2,5)); //找出'&#'字符串对应的unicode编码 例如：&#38431;中的38431进行截取
+					unicodeList.add(param.substring(i+2, param.indexOf(';', i+2))); //找出'&#'与';'之间的unicode编码 例如：&#38431;中的38431进行截取
 				}
 			}
 			
 			for(int i=indexList.size()-1; i >= 0; i--){	/** 用unicode编码对应的字符替换掉target中'&#38431;'形式的字符串  **/
-				sb.replace(indexList.get(i), indexList.get(i)+8, String.valueOf((char)Integer.parseInt(unicodeList.get(i))));
+				sb.replace(indexList.get(i), indexList.get(i)+unicodeList.get(i).length()+3, String.valueOf((char)Integer.parseInt(unicodeList.get(i))));
 			}
 			return sb.toString();
 		}

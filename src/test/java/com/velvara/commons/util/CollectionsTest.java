@@ -41,6 +41,10 @@ class CollectionsTest {
         assertEquals(2L, EnhancedMapUtils.reverseMap(idToName).get("b"));
         assertEquals(Arrays.asList(Arrays.asList(1, 2), Collections.singletonList(3)), ListUtils.splitList(Arrays.asList(1, 2, 3), 2));
         assertEquals(Arrays.asList(1L, 2L), ListUtils.changeStrToLongList("1,2"));
+        assertEquals(Arrays.asList("a", "b"), ListUtils.changeStrToStringList("a|b", "|"));
+        List<Integer> first = Arrays.asList(1, 2);
+        assertEquals(Arrays.asList(1, 2, 3), ListUtils.combineLists(first, null, Collections.singletonList(3)));
+        assertEquals(Arrays.asList(1, 2), first);
         assertEquals(Integer.valueOf(1), ListUtils.getMinValue(Arrays.asList(3, 1, 2)));
         assertEquals("x", ListUtils.getFirstNotNullValue(null, "x"));
         assertNull(ListUtils.safeGetFirstRecord(null));
@@ -57,6 +61,9 @@ class CollectionsTest {
         List<String> names = new ArrayList<>(Arrays.asList("张三", "李四", "王五", "阿明"));
         names.sort(new ChineseComparator<>());
         assertEquals(Arrays.asList("阿明", "李四", "王五", "张三"), names);
+        List<String> mixed = new ArrayList<>(Arrays.asList("李四b", "李四2", "李四a"));
+        mixed.sort(new ChineseComparator<>());
+        assertEquals(Arrays.asList("李四2", "李四a", "李四b"), mixed);
         List<Person> persons = new ArrayList<>(Arrays.asList(new Person(1L, "王五"), new Person(2L, "阿明")));
         persons.sort(new ChineseComparator<>(Person::getName));
         assertEquals("阿明", persons.get(0).getName());

@@ -112,6 +112,9 @@ class DateUtilTest {
         Date date = DateUtil.string2Date("2020-05-06 13:14:15", DateUtil.DEFAULT_DATE_TIME);
         assertEquals("2020-05-06 00:00:00", DateUtil.date2String(DateUtil.getStartDateTime(date), DateUtil.DEFAULT_DATE_TIME));
         assertEquals("2020-05-06 23:59:59", DateUtil.date2String(DateUtil.getEndDateTime(date), DateUtil.DEFAULT_DATE_TIME));
+        // across the spring change the two midnights are 47 hours apart
+        assertEquals(2, DateUtil.getDaysIgnoreTime(DateUtil.string2Date("2024-03-09 12:00:00", DateUtil.DEFAULT_DATE_TIME),
+                DateUtil.string2Date("2024-03-11 08:00:00", DateUtil.DEFAULT_DATE_TIME)));
     }
 
     @Test

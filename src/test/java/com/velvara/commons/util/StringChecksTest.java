@@ -55,5 +55,8 @@ class StringChecksTest {
         assertTrue(StringUtil.isMatchNormalName("", false));
         assertEquals("Name", EnhancedStringUtils.upperCaseFirstLetter("Name"));
         assertEquals("address2", EnhancedStringUtils.toHumpName("address_2"));
+        assertTrue(StringUtil.isPort("65535"));
+        assertFalse(StringUtil.isPort("65536"));
+        assertEquals("0#B填道", StringUtil.unicodeToChar("0#&#66;&#22635;&#36947;"));
     }
 }
