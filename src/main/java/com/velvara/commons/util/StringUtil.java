@@ -725,9 +725,10 @@ public class StringUtil {
 			List<String> unicodeList = new ArrayList<>();
 			char[] arr = param.toCharArray();
 			for(int i=0; i<arr.length-3; i++){
-				if(prefix == new String(arr, i, 2).intern() && param.indexOf(';', i+2) > i+2){
+				int end = param.indexOf(';', i+2);
+				if(prefix == new String(arr, i, 2).intern() && end > i+2){
 					indexList.add(i);	//找出'&#'字符串第一个'&'在target中的位置的索引
-					unicodeList.add(param.substring(i+2, param.indexOf(';', i+2))); //找出'&#'与';'之间的unicode编码 例如：&#38431;中的38431进行截取
+					unicodeList.add(param.substring(i+2, end)); //找出'&#'与';'之间的unicode编码 例如：&#38431;中的38431进行截取
 				}
 			}
 			

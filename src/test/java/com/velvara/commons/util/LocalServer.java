@@ -37,7 +37,7 @@ final class LocalServer implements AutoCloseable {
         InetSocketAddress address = new InetSocketAddress("127.0.0.1", 0);
         if (https) {
             HttpsServer httpsServer = HttpsServer.create(address, 0);
-            httpsServer.setHttpsConfigurator(new HttpsConfigurator(selfSigned(this)));
+            httpsServer.setHttpsConfigurator(new HttpsConfigurator(selfSigned()));
             server = httpsServer;
         } else {
             server = HttpServer.create(address, 0);
@@ -73,7 +73,7 @@ final class LocalServer implements AutoCloseable {
         exchange.close();
     }
 
-    private static SSLContext selfSigned(LocalServer local) throws Exception {
+    private SSLContext selfSigned() throws Exception {
         File dir = Files.createTempDirectory("ks").toFile();
         File keystore = new File(dir, "local.p12");
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
@@ -92,8 +92,8 @@ final class LocalServer implements AutoCloseable {
         keyManagers.init(store, "changeit".toCharArray());
         TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trustManagers.init(store);
-        local.trusting = SSLContext.getInstance("TLS");
-        local.trusting.init(null, trustManagers.getTrustManagers(), null);
+        trusting = SSLContext.getInstance("TLS");
+        trusting.init(null, trustManagers.getTrustManagers(), null);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(keyManagers.getKeyManagers(), null, null);
         return context;
