@@ -12,7 +12,7 @@ import java.util.Collections;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 21: domain beans travel as JSON payloads.
+ * Domain beans travel as JSON payloads.
  */
 class BeanPayloadTest {
 

@@ -16,7 +16,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 20: org codes, channel ids and db values.
+ * Org codes, channel ids and db values.
  */
 class CodesTest {
 

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 18: collections and reflection helpers over a bean of the test's own.
+ * Collections and reflection helpers over a bean of the test's own.
  */
 class CollectionsTest {
 

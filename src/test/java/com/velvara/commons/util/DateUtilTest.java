@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 12: dates and times, with device DST rules checked against java.time.
+ * Dates and times, with device DST rules checked against java.time.
  */
 class DateUtilTest {
 

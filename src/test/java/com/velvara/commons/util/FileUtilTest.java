@@ -28,7 +28,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 /**
- * Jobs 13 and 14: local files and file transfer.
+ * Local files and file transfer.
  */
 class FileUtilTest {
 

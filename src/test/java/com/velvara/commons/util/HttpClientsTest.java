@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 16: HTTP clients against local servers.
+ * HTTP clients against local servers.
  */
 class HttpClientsTest {
 

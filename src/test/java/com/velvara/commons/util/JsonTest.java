@@ -8,7 +8,7 @@ import com.google.gson.annotations.Expose;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 19: JSON helpers.
+ * JSON helpers.
  */
 class JsonTest {
 

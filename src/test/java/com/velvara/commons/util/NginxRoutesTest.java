@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 8: nginx upstream routes over a real nginx laid out under /opt/nginx, listening on 127.0.0.1.
+ * Nginx upstream routes over a real nginx laid out under /opt/nginx, listening on 127.0.0.1.
  * Skipped where no nginx is installed (.ci/run installs it).
  */
 class NginxRoutesTest {

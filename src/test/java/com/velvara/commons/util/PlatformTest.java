@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.springframework.test.util.ReflectionTestUtils;
 
 /**
- * Job 10: platform commands and paths (Linux).
+ * Platform commands and paths (Linux).
  */
 class PlatformTest {
 

@@ -12,7 +12,7 @@ import java.util.ResourceBundle;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 11: i18n messages and validation errors.
+ * i18n messages and validation errors.
  */
 class ResourceBundleUtilTest {
 

@@ -9,7 +9,7 @@ import java.util.Locale;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 17: strings and checks.
+ * Strings and checks.
  */
 class StringChecksTest {
 
@@ -45,7 +45,7 @@ class StringChecksTest {
     }
 
     @Test
-    void mendedStringRules() {
+    void edgeCasesOfTheStringRules() {
         assertTrue(StringUtil.isIp("192.168.1.10"));
         assertFalse(StringUtil.isIp("192x168x1x10"));
         assertEquals("ab\\e4\\b8\\ad", StringUtil.Str2HexStr("ab中"));

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.springframework.test.util.ReflectionTestUtils;
 
 /**
- * Job 9: Tomcat ports from ${catalina.base}/conf/server.xml.
+ * Tomcat ports from ${catalina.base}/conf/server.xml.
  */
 class TomcatPortsTest {
 

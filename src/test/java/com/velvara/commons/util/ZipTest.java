@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 15: zip, password zips and text compression.
+ * Zip, password zips and text compression.
  */
 class ZipTest {
 

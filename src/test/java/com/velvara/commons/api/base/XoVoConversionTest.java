@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2 and 3: request Xo to query bean, bean to Vo.
+ * Request Xo to query bean, bean to Vo.
  */
 class XoVoConversionTest {
 

@@ -29,7 +29,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: paged query through a service over a MyBatis mapper with PageHelper on H2.
+ * Paged query through a service over a MyBatis mapper with PageHelper on H2.
  */
 class BaseServiceTest {
 

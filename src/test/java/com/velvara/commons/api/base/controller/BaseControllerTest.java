@@ -18,7 +18,7 @@ import java.util.function.Consumer;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 4: controller answers.
+ * Controller answers.
  */
 class BaseControllerTest {
 

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 
 /**
- * Job 7: request addresses behind nginx.
+ * Request addresses behind nginx.
  */
 class RequestAddressTest {
 

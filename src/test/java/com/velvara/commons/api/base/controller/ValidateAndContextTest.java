@@ -23,7 +23,7 @@ import org.springframework.context.annotation.AnnotationConfigApplicationContext
 import org.springframework.mock.web.MockHttpServletRequest;
 
 /**
- * Jobs 5 and 6: request validation with i18n messages, and the per-request context.
+ * Request validation with i18n messages, and the per-request context.
  */
 class ValidateAndContextTest {
 
