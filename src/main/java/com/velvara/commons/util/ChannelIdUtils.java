@@ -74,8 +74,8 @@ public class ChannelIdUtils {
 	public static String getDeviceCode(String channelId) {
 		if (isChannelId(channelId)) {
 			String[] arr = splitChannelNodeCode(channelId);
-			if (arr != null && arr.length > 0) {
-				return arr[0];
+			if (arr != null && arr.length > INDEX_DEVICE_CODE) {
+				return arr[INDEX_DEVICE_CODE];
 			}
 		}
 		return channelId;
@@ -89,8 +89,8 @@ public class ChannelIdUtils {
 	public static Integer getUnitSeq(String channelId) {
 		if (isChannelId(channelId)) {
 			String[] arr = splitChannelNodeCode(channelId);
-			if (arr != null && arr.length > 2) {
-				return NumberUtils.toInt(arr[2], null);
+			if (arr != null && arr.length > INDEX_UNIT_SEQ) {
+				return NumberUtils.toInt(arr[INDEX_UNIT_SEQ], null);
 			}
 		}
 		return null;
@@ -119,8 +119,8 @@ public class ChannelIdUtils {
 	public static Integer getUnitType(String channelId) {
 		if (isChannelId(channelId)) {
 			String[] arr = splitChannelNodeCode(channelId);
-			if (arr != null && arr.length > 1) {
-				return NumberUtils.toInt(arr[1], null);
+			if (arr != null && arr.length > INDEX_UNIT_TYPE) {
+				return NumberUtils.toInt(arr[INDEX_UNIT_TYPE], null);
 			}
 		}
 		return null;
@@ -182,11 +182,11 @@ public class ChannelIdUtils {
 		String[] arr = null;
 		for (String string : channelIdList) {
 			arr = string.split("\\$");
-			if (!map.containsKey(arr[0])) { // 此处父通道只有设备编码
-				map.put(arr[0], new ArrayList<Integer>());
+			if (!map.containsKey(arr[INDEX_DEVICE_CODE])) { // 此处父通道只有设备编码
+				map.put(arr[INDEX_DEVICE_CODE], new ArrayList<Integer>());
 			}
-			map.get(arr[0]).add(
-					Integer.valueOf(NumberUtils.toInt(arr[3]))); // 向map中添加数据
+			map.get(arr[INDEX_DEVICE_CODE]).add(
+					Integer.valueOf(NumberUtils.toInt(arr[INDEX_CHANNEL_SEQ]))); // 向map中添加数据
 		}
 		return map;
 	}
@@ -205,11 +205,11 @@ public class ChannelIdUtils {
 			String[] arr=null;
 			for(String string:channelIdList){
 				arr = string.split("\\$");
-				String key=arr[0].concat("@1"); //通道标识，后接@1
+				String key=arr[INDEX_DEVICE_CODE].concat("@1"); //通道标识，后接@1
 				if(!map.containsKey(key)){
 					map.put(key, new ArrayList<Integer>(16));
 				}
-				map.get(key).add(Integer.valueOf(NumberUtils.toInt(arr[3])));
+				map.get(key).add(Integer.valueOf(NumberUtils.toInt(arr[INDEX_CHANNEL_SEQ])));
 			}
 		}
 		

@@ -87,7 +87,7 @@ public class EnhancedUrlUtils {
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(TIME_OUT);
             connection.setReadTimeout(TIME_OUT);
-            if (connection.getResponseCode() == 200 || connection.getResponseCode() == 302) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK || connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
                 deviceUrlStatus = UrlStatus.OK;
             } else {
                 deviceUrlStatus = UrlStatus.NOT_SUPPORT;
@@ -292,7 +292,7 @@ public class EnhancedUrlUtils {
         try {
             urlConnection = (HttpsURLConnection) new URL(url).openConnection();
             //设置连接超时
-            urlConnection.setConnectTimeout(5000);
+            urlConnection.setConnectTimeout(TIME_OUT);
             is = urlConnection.getInputStream();
             backString = getContentsAsString(is, "UTF-8");
 

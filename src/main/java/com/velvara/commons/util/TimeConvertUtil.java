@@ -23,13 +23,13 @@ public class TimeConvertUtil {
 		//计算距离1970-01-01 00:00:00的秒数（最后减去28800秒，即东八区的8小时）
 		//计算1970到输入的年之间闰年的个数
 		int leapYearNum = 0;
-		for(int i = 1970;i<year;i++){
+		for(int i = ORGINAL_YEAR;i<year;i++){
 			if(i%4==0&&i%100!=0||i%400==0){
 				leapYearNum++;//i为闰年
 			}
 		}
 		//1970——year的天数
-		int resultday = (year - 1970 - leapYearNum)*365 + leapYearNum*366; 
+		int resultday = (year - ORGINAL_YEAR - leapYearNum)*YEAR_NUMBER + leapYearNum*LEAP_YEAR_NUMBER; 
 		
 		//为resultday加上当前年份到当前月份的天数
 		for(int j = 1;j<month;j++){
