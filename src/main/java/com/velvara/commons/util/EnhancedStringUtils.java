@@ -356,7 +356,7 @@ public class EnhancedStringUtils{
 
         if (str != null) {
             try {
-                Constructor<E> con = (Constructor<E>) clz.getConstructor(new Class[]{String.class});
+                Constructor<E> con = clz.getConstructor(new Class[]{String.class});
                 String[] values=str.split(separator);
                 for (String value : values) {
                     set.add(con.newInstance(value.trim()));

@@ -179,6 +179,6 @@ public interface BaseService<T> extends Base {
      * 自定义查询：根据查询条件获取数据数量
      */
     default Long getCountByFilter(Map<String, Object> filter) {
-        return (Long) getMapper().getCountByFilter(filter);
+        return getMapper().getCountByFilter(filter);
     }
 }

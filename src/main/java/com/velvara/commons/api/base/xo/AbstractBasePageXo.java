@@ -101,7 +101,7 @@ public abstract class AbstractBasePageXo<T extends BasePageBean> extends Abstrac
     @Override
     public T convertXoToObj() {
         Class<T> cls = genericClass();
-        T t = (T) convert(cls, this);
+        T t = convert(cls, this);
         t.setPageSize(valueToInteger(pageSize));
         t.setPageNum(getStart());
         t.setOrder(getOrder());
