@@ -135,7 +135,6 @@ public class ChannelIdUtils {
 	public static boolean channelIsOnline(DeviceInfo deviceInfo, String channelId) {
 		List<DeviceUnitInfo> deviceUnitInfos = deviceInfo.getUnits();
 		Integer channelSeq = ChannelIdUtils.getChannelSeq(channelId);
-		boolean stat = false;
 		if (!CollectionUtils.isEmpty(deviceUnitInfos)) {
 			for (DeviceUnitInfo deviceUnitInfo : deviceUnitInfos) {
 				List<DeviceChannelInfo> deviceChannelInfos = deviceUnitInfo.getChannels();
@@ -149,7 +148,7 @@ public class ChannelIdUtils {
 			}
 		}
 
-		return stat;
+		return false;
 	}
 
 	/**

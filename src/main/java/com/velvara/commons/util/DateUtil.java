@@ -355,8 +355,7 @@ public class DateUtil {
     public static int MinDiff(Date date1, Date date2) {
         // Result is date1 minus date2 in whole minutes, truncated toward zero: 90 seconds gives 1
         // and -90 seconds gives -1.
-        int i = (int) ((date1.getTime() - date2.getTime()) / 1000 / 60);
-        return i;
+        return (int) ((date1.getTime() - date2.getTime()) / 1000 / 60);
     }
 
     //
@@ -643,8 +642,7 @@ public class DateUtil {
         // MinDiff returns its first argument minus its second, so the sign is flipped to get end
         // minus start. Both calendars start from the same date, so seconds, milliseconds and the
         // AM/PM state cancel: "08:00" to "09:30" gives 90.
-        int betweenMinutes = -MinDiff(startDate, endDate);
-        return betweenMinutes;
+        return -MinDiff(startDate, endDate);
     }
 
     /**
@@ -718,8 +716,7 @@ public class DateUtil {
             return "0";
         }
         SimpleDateFormat f = new SimpleDateFormat(HOUR);
-        String time = f.format(date);
-        return time;
+        return f.format(date);
     }
 
     /**
@@ -760,10 +757,8 @@ public class DateUtil {
      * 功能描述：日期转化为字符串
      */
     public static String getDate(Date date) {
-        String result = null;
         SimpleDateFormat sdf = new SimpleDateFormat(DEFAULT_DATE_FORMAT);
-        result = sdf.format(date);
-        return result;
+        return sdf.format(date);
     }
 
     /**
@@ -775,8 +770,7 @@ public class DateUtil {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         long lt = new Long(timestamp);
         Date date = new Date(lt * 1000);
-        String res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     /**
@@ -789,8 +783,7 @@ public class DateUtil {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         Date date = simpleDateFormat.parse(date_str);
         long ts = date.getTime() / 1000;
-        String res = String.valueOf(ts);
-        return res;
+        return String.valueOf(ts);
     }
 
     /**
@@ -1315,11 +1308,10 @@ public class DateUtil {
     public static String getEnglishMonth(String month) {
         // Parses a month number and prints the full English month name: "3" or "03" gives "March".
         // Five or more M letters select the full name in SimpleDateFormat.
-        String str = month;
         SimpleDateFormat sdf = new SimpleDateFormat("MM");
         Date date = null;
         try {
-            date = sdf.parse(str);
+            date = sdf.parse(month);
         }
         catch (ParseException e) {
             e.printStackTrace();
@@ -1666,8 +1658,7 @@ public class DateUtil {
         calEnd.setTime(dateEnd);
         //月份加1
         calEnd.add(Calendar.MONTH, 1);
-        int result = calBegin.compareTo(calEnd);
-        return result;
+        return calBegin.compareTo(calEnd);
     }
 
     public static int minDiff(String dateBeginStr, String dateEndStr) {
@@ -1675,8 +1666,7 @@ public class DateUtil {
         Date dateEnd = DateUtil.getDatetime(dateEndStr);
         // Begin minus end in whole minutes, truncated toward zero; both strings must be in a shape
         // getDatetime(String) accepts.
-        int i = (int) ((dateBegin.getTime() - dateEnd.getTime()) / 1000 / 60);
-        return i;
+        return (int) ((dateBegin.getTime() - dateEnd.getTime()) / 1000 / 60);
     }
 
     public static String getDatetime(){
@@ -1817,8 +1807,7 @@ public class DateUtil {
         // Month index 0 is January, so any date in 2024 gives "2024-01-01 00:00:00". A parse
         // failure prints the stack trace and returns null.
         calendar.set(calendar.get(Calendar.YEAR), 0, 1);
-        String day_last = df.format(calendar.getTime()) +  " 00:00:00";
-        return day_last;
+        return df.format(calendar.getTime()) +  " 00:00:00";
     }
 
     /**
@@ -1840,8 +1829,7 @@ public class DateUtil {
         calendar.setTime(date);
         // "2024-05-17" gives "2024-05-01 00:00:00".
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        String day_last = df.format(calendar.getTime()) +  " 00:00:00";
-        return day_last;
+        return df.format(calendar.getTime()) +  " 00:00:00";
     }
 
     /**
@@ -1863,8 +1851,7 @@ public class DateUtil {
         calendar.setTime(date);
         // The lenient round trip normalises the input, so "2024-02-30" gives "2024-03-01
         // 00:00:00".
-        String day_last = df.format(calendar.getTime()) +  " 00:00:00";
-        return day_last;
+        return df.format(calendar.getTime()) +  " 00:00:00";
     }
 
     /**
@@ -1926,9 +1913,7 @@ public class DateUtil {
 
         c.setTime(nowDate);
         c.add(Calendar.DATE, n);
-        Date d2 = c.getTime();
-        String s = df.format(d2);
-        return s;
+        return df.format(c.getTime());
     }
 
     public static String getNowTime(String timeType){

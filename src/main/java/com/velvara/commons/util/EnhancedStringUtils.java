@@ -140,8 +140,7 @@ public class EnhancedStringUtils{
         byte[] result=null;
         try {
             if(StringUtils.hasLength(str)){
-                byte[] codes = Base64.getDecoder().decode(str.replaceAll(" ","+"));
-                result=codes;
+                result = Base64.getDecoder().decode(str.replaceAll(" ","+"));
             }
         }  catch (Exception e) {
             logger.error(str,e);

@@ -1889,8 +1889,7 @@ public class FileUtil {
                 ip = HotDataConsts.WEB_MAPPING_IP;
             }
 
-            String uri = SCHEMA_HTTPS + ip + ":" + port + url;
-            return uri;
+            return SCHEMA_HTTPS + ip + ":" + port + url;
         }
 
         return "";

@@ -47,8 +47,7 @@ public class GlobalParamUtil {
 	}
 
     public static String getTomcatHttpsIpPort() {
-		String tomcatPort = getTomcatHttpsPort();
-		return String.format("%s:%s", ColdDataConsts.IP_127_0_0_1, tomcatPort);
+		return String.format("%s:%s", ColdDataConsts.IP_127_0_0_1, getTomcatHttpsPort());
 	}
 	
 	public static String getTomcatHttpPort() {
@@ -82,10 +81,8 @@ public class GlobalParamUtil {
 		File serverFilePath = new File(System.getProperty("catalina.base"), "conf/server.xml");
 		logger.info("serverFilePath: " + serverFilePath);
 
-		XmlUtil xml = null;
-
 		try {
-			xml = new XmlUtil(new FileInputStream(serverFilePath));
+			XmlUtil xml = new XmlUtil(new FileInputStream(serverFilePath));
 			List<Node> sonNodes = xml.getElementsByTagName("Service", xml.getRoot());
 			for (Node sonNode : sonNodes) {
 				if (XmlUtil.isElement(sonNode)) {

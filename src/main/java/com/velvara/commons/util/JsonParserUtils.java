@@ -27,17 +27,13 @@ public abstract class JsonParserUtils {
     if(null==jsonStr||"".equals(jsonStr)){
       return null;
     }
-    JsonElement ele = null;
     JsonElement jsonTree = jsonParser.parse(jsonStr);
-    ele = recursiveJsonField(jsonTree, field);
-    return ele;
+    return recursiveJsonField(jsonTree, field);
   }
 
   public static <T> T getPrimitiveField(String jsonStr, String field, Class<T> clazz){
-    T result = null;
     JsonElement ele = getJsonField(jsonStr, field);
-    result = recursiveField(ele, field, clazz);
-    return result;
+    return recursiveField(ele, field, clazz);
   }
 
   private static <T> T recursiveField(JsonElement jsonElement, String field, Class<T> clazz){
@@ -48,10 +44,8 @@ public abstract class JsonParserUtils {
     }
     if(jsonElement.isJsonPrimitive()){
       String raw = jsonElement.getAsString();
-      Class<T> tClass;
       try{
-        tClass = clazz;
-        Constructor<T> constructor = tClass.getConstructor(String.class);
+        Constructor<T> constructor = clazz.getConstructor(String.class);
         result = constructor.newInstance(raw);
       } catch (Exception e) {
         logger.error(e.getMessage(), e);

@@ -14,8 +14,7 @@ public class PythonUtils {
 
     public static String invokePythonScript(String pythonHome, String pythonScript) throws Exception {
         String[] execPath = new String[]{pythonHome, pythonScript};
-        String rst = RuntimeUtils.execReturnData(execPath);
-        return rst;
+        return RuntimeUtils.execReturnData(execPath);
     }
 
     public static String invokeGetMacPythonScript() throws Exception {

@@ -73,8 +73,7 @@ public class ResourceBundleUtil {
 
 	public static String messageFormat(String message) {
 		ResourceBundle bundle = getBundle(Locale.getDefault());
-		String msg = MessageFormat.format(ResourceBundleUtil.get(message, bundle), new Object[] {});
-		return msg;
+		return MessageFormat.format(ResourceBundleUtil.get(message, bundle), new Object[] {});
 	}
 
 	public static String messageFormat(String message, Locale locale, String... params) {

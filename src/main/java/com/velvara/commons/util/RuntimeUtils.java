@@ -199,11 +199,9 @@ public class RuntimeUtils {
 			StringBuilderWriter output = new StringBuilderWriter();
 			Reader input = new InputStreamReader(is,Charset.forName("UTF-8"));
 			char[] buffer = new char[1024 * 4];
-			long count = 0;
 			int n;
 			while (-1 != (n = input.read(buffer))) {
 				output.write(buffer, 0, n);
-				count += n;
 			}
 			return output.toString();
 		} catch (Exception e) {

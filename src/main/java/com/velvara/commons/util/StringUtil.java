@@ -596,7 +596,6 @@ public class StringUtil {
 	    		return keyword;
 	    	}
 	        StringBuffer sb = new StringBuffer();
-	        String str = "";
 	        for(int i=0; i<keyword.length(); i++){
 	            char c = keyword.charAt(i);
 	            switch(c){
@@ -617,8 +616,7 @@ public class StringUtil {
 	            }
 	        }
 	        
-	        str = sb.toString();
-	        return str;
+	        return sb.toString();
 	    }
 	    
 	    public static boolean isMatchCarNum(String carNum,boolean canEmpty){
@@ -797,8 +795,7 @@ public class StringUtil {
 			}
 			String currentTime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 			Random rand = new Random();
-			String orderSerialNO = businessPrefix + currentTime + (rand.nextInt(9000) + 1000);
-			return orderSerialNO;
+			return businessPrefix + currentTime + (rand.nextInt(9000) + 1000);
 		}
 		
 		/**

@@ -266,8 +266,7 @@ public class ZipUtils {
 					zipFile.addFile(f, parameters);
 				}
 			} else {
-				String folderName = path;
-				parameters.setRootFolderNameInZip(folderName);
+				parameters.setRootFolderNameInZip(path);
 				if (f.exists() && f.isDirectory()) {
 					zipFile.addFolder(f, parameters);
 				}
@@ -346,8 +345,7 @@ public class ZipUtils {
 					}
 				}
 			} else {
-				String folderName = path;
-				parameters.setRootFolderNameInZip(folderName);
+				parameters.setRootFolderNameInZip(path);
 				if (f.exists() && f.isDirectory()) {
 					zipFile.addFolder(f, parameters);
 				}

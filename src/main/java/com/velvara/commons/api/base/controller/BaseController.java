@@ -339,8 +339,7 @@ public class BaseController {
      * @return String
      */
     public String exportGenerateRequestUrl() {
-        String url = "http://" + NginxUtils.getMappingIp(request) + ":" + HotDataConsts.WEB_SERVER_PORT +"/";
-        return url;
+        return "http://" + NginxUtils.getMappingIp(request) + ":" + HotDataConsts.WEB_SERVER_PORT +"/";
     }
     
     /**
