@@ -65,11 +65,11 @@ public class ValidationException extends RuntimeException {
 	 * 初始化一个数据验证异常
 	 * 
 	 * @param errMsgBundleKey 错误消息的key值
-	 * @param paramBunleKey 错误消息的参数key
+	 * @param paramBundleKey 错误消息的参数key
 	 */
-	public ValidationException(String errMsgBundleKey, Object paramBunleKey) {
+	public ValidationException(String errMsgBundleKey, Object paramBundleKey) {
 		super(errMsgBundleKey);
-		this.paramBundleKeys = new Object[] { paramBunleKey };
+		this.paramBundleKeys = new Object[] { paramBundleKey };
 		this.useOnePlaceholder = true;		
 	}
 	

@@ -52,12 +52,12 @@ public class ChineseComparator<T> implements Comparator<T> {
     private String hanziToPinyin(String hanzi) {
 
         HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
-        String pinyingStr = "";
+        String pinyinStr = "";
         try {
-            pinyingStr = PinyinHelper.toHanYuPinyinString(hanzi, defaultFormat, "", true);
+            pinyinStr = PinyinHelper.toHanYuPinyinString(hanzi, defaultFormat, "", true);
         } catch (BadHanyuPinyinOutputFormatCombination e) {
             logger.error(e);
         }
-        return pinyingStr;
+        return pinyinStr;
     }
 }

@@ -244,15 +244,15 @@ public class DateUtil {
         // Expects "yyyy-MM"; because parsing stops after the month, "2024-02-15" is also read as
         // February 2024. Any parse failure becomes UtilException without the input.
         SimpleDateFormat sdp = new SimpleDateFormat(DEFAULT_YEAR_MONTH);
-        Date D_date = null;
+        Date monthDate = null;
         try {
-            D_date = sdp.parse(date);
+            monthDate = sdp.parse(date);
         }
         catch (Exception e) {
             throw new UtilException("error.date.Parse");
         }
         Calendar cal = new GregorianCalendar();
-        cal.setTime(D_date);
+        cal.setTime(monthDate);
         // getActualMaximum accounts for leap years: "2024-02" gives 29 and "2023-02" gives 28.
         return cal.getActualMaximum(GregorianCalendar.DAY_OF_MONTH);
     }
@@ -1098,28 +1098,28 @@ public class DateUtil {
                                         String dstDate, String dstTime) {
         String[] dates = dstDate.split("/");
         String[] times = dstTime.split(":");
-        String dateParam1 = dates[0];
-        String dateParam2 = dates[1];
-        String dateParam3 = dates[2];
-        String timeParam1 = times[0];
-        String timeParam2 = times[1];
+        String month = dates[0];
+        String week = dates[1];
+        String day = dates[2];
+        String hour = times[0];
+        String minute = times[1];
         ZonedDateTime zonedDateTime = null;
 
         if(dstType == 1) {
             //每年指定月日指定时间
-            zonedDateTime = startDateTime.withMonth(Integer.valueOf(dateParam1))
-                    .withDayOfMonth(Integer.valueOf(dateParam3))
-                    .withHour(Integer.valueOf(timeParam1))
-                    .withMinute(Integer.valueOf(timeParam2));
+            zonedDateTime = startDateTime.withMonth(Integer.valueOf(month))
+                    .withDayOfMonth(Integer.valueOf(day))
+                    .withHour(Integer.valueOf(hour))
+                    .withMinute(Integer.valueOf(minute));
         }else if(dstType == 2) {
             //每年指定月值得第几周星期几的指定时间时间
-            Integer weekIndex = Integer.valueOf(dateParam2);
+            Integer weekIndex = Integer.valueOf(week);
             // The weekday uses ISO numbering (Monday 1 to Sunday 7), and 0 is also taken as
             // Sunday.
-            Integer weekDay = Integer.valueOf(dateParam3);
+            Integer weekDay = Integer.valueOf(day);
             // startDateTime is January 1, so changing the month keeps day 1; the last day of the
             // month is then found by adding one month and subtracting one day.
-            zonedDateTime = startDateTime.withMonth(Integer.valueOf(dateParam1));
+            zonedDateTime = startDateTime.withMonth(Integer.valueOf(month));
             ZonedDateTime lastDayMonthDateTime = zonedDateTime.plusMonths(1).minusDays(1);
             //当月最后一周索引
             int lastWeekIndexInMonth = lastDayMonthDateTime.get(ChronoField.ALIGNED_WEEK_OF_MONTH);
@@ -1145,8 +1145,8 @@ public class DateUtil {
             }
 
             zonedDateTime = zonedDateTime.withDayOfMonth(dayOfMonth)
-                    .withHour(Integer.valueOf(timeParam1))
-                    .withMinute(Integer.valueOf(timeParam2));
+                    .withHour(Integer.valueOf(hour))
+                    .withMinute(Integer.valueOf(minute));
         }
 
         return zonedDateTime.toEpochSecond();
@@ -1984,8 +1984,8 @@ public class DateUtil {
         // milliseconds value fails on unboxing.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliseconds);
-        int curYear = calendar.get(type);
-        calendar.set(type, curYear + interval);
+        int currentValue = calendar.get(type);
+        calendar.set(type, currentValue + interval);
         return calendar.getTime();
     }
 

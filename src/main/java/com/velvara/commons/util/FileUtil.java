@@ -451,10 +451,10 @@ public class FileUtil {
             if (!file.exists() || !file.isFile()) {
                 if (blob != null) {
                     FileOutputStream outStr = new FileOutputStream(file);
-                    BufferedOutputStream Buff = new BufferedOutputStream(outStr);
-                    Buff.write(blob.getBytes(1, (int) blob.length()));
-                    Buff.flush();
-                    Buff.close();
+                    BufferedOutputStream bufferedOut = new BufferedOutputStream(outStr);
+                    bufferedOut.write(blob.getBytes(1, (int) blob.length()));
+                    bufferedOut.flush();
+                    bufferedOut.close();
                     outStr.close();
                 } else {
                     System.out.println("Empty data");
@@ -648,38 +648,38 @@ public class FileUtil {
      *             异常
      */
     public static String convertURL(String url) throws Exception {
-        String resurlt = "";
+        String result = "";
         if (url.indexOf("https") == 0) {
-            resurlt = url.substring(8);
-            String[] paths = resurlt.substring(resurlt.indexOf("/") + 1).split("/");
+            result = url.substring(8);
+            String[] paths = result.substring(result.indexOf("/") + 1).split("/");
 
-            resurlt = resurlt.substring(0, resurlt.indexOf("/"));
+            result = result.substring(0, result.indexOf("/"));
 
-            StringBuilder builder = new StringBuilder(resurlt);
+            StringBuilder builder = new StringBuilder(result);
             for (int i = 0; i < paths.length; i++) {
                 builder.append("/");
                 // 中文不能出现在请求的url中
                 builder.append(URLEncoder.encode(paths[i], "UTF-8").replace("+", "%20"));
             }
 
-            resurlt = "https://" + builder.toString();
+            result = "https://" + builder.toString();
         } else {
-            resurlt = url.substring(7);
-            String[] paths = resurlt.substring(resurlt.indexOf("/") + 1).split("/");
+            result = url.substring(7);
+            String[] paths = result.substring(result.indexOf("/") + 1).split("/");
 
-            resurlt = resurlt.substring(0, resurlt.indexOf("/"));
+            result = result.substring(0, result.indexOf("/"));
 
-            StringBuilder builder = new StringBuilder(resurlt);
+            StringBuilder builder = new StringBuilder(result);
             for (int i = 0; i < paths.length; i++) {
                 builder.append("/");
                 // 中文不能出现在请求的url中
                 builder.append(URLEncoder.encode(paths[i], "UTF-8").replace("+", "%20"));
             }
 
-            resurlt = "http://" + builder.toString();
+            result = "http://" + builder.toString();
         }
 
-        return resurlt;
+        return result;
     }
 
     /**

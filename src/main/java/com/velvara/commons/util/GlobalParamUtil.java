@@ -90,8 +90,8 @@ public class GlobalParamUtil {
 					for (Node grandsonNode : grandsonNodes) {
 						if (XmlUtil.isElement(grandsonNode)) {
 							Element grandsonNodeEle = (Element) grandsonNode;
-							String maxPostSizeAttr = grandsonNodeEle.getAttribute(attribute);
-							if (StringUtils.hasLength(maxPostSizeAttr)) {
+							String attributeValue = grandsonNodeEle.getAttribute(attribute);
+							if (StringUtils.hasLength(attributeValue)) {
 								logger.info("find Connector with "+attribute);
                                 //tomcat port是connector标签属性
 								tomcatPort = grandsonNodeEle.getAttribute("port");

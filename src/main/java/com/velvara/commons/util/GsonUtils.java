@@ -44,11 +44,11 @@ public class GsonUtils {
 		return multipleGson;
 	}
 
-    public static Gson getSkipFiledsGson(final String... filedNames){
+    public static Gson getSkipFiledsGson(final String... fieldNames){
         ExclusionStrategy myExclusionStrategy = new ExclusionStrategy() {
-            public boolean shouldSkipField(FieldAttributes filed) {
-                for (String filedName : filedNames){
-                    if (filed.getName().equals(filedName)){
+            public boolean shouldSkipField(FieldAttributes field) {
+                for (String fieldName : fieldNames){
+                    if (field.getName().equals(fieldName)){
                         return true;
                     }
                 }

@@ -329,11 +329,11 @@ public class ListUtils {
 	public static <T> List<T> findDuplicate(List<T> list1, List<T> list2) {
 		List<T> duplicate = new ArrayList<T>();
 		Map<T, Integer> map = new HashMap<T, Integer>();
-		List<T> list3 = new ArrayList<T>(new HashSet<T>(list1));
-		List<T> list4 = new ArrayList<T>(new HashSet<T>(list2));
-		for (T s1 : list3)
+		List<T> uniqueList1 = new ArrayList<T>(new HashSet<T>(list1));
+		List<T> uniqueList2 = new ArrayList<T>(new HashSet<T>(list2));
+		for (T s1 : uniqueList1)
 			map.put(s1, 1);
-		for (T s2 : list4)
+		for (T s2 : uniqueList2)
 			map.put(s2, map.get(s2) == null ? 1 : 2);
 		for (Map.Entry<T, Integer> m : map.entrySet()) {
 			if (m.getValue() == 2)

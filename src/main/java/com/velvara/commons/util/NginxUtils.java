@@ -298,18 +298,18 @@ public class NginxUtils {
 	public static Boolean isNginxConfEffective() {
 		
 		//获取nginx配置检查文件
-		String serverDir;
+		String testScript;
 		if (OSCategory.WINDOWS == OSCategory.currentOS()) {
-			serverDir = FilePathUtils.getDssServerPath() + "\\nginx\\testnginx.bat";
+			testScript = FilePathUtils.getDssServerPath() + "\\nginx\\testnginx.bat";
 		} else {
-			serverDir ="/opt/nginx/test_nginx.sh" ;
+			testScript ="/opt/nginx/test_nginx.sh" ;
 		}
 		SequenceInputStream sis = null;
 		InputStreamReader isr= null;
 		BufferedReader br = null;
 		Process process = null;
 		try {
-	        process = Runtime.getRuntime().exec(serverDir);
+	        process = Runtime.getRuntime().exec(testScript);
 	        sis = new SequenceInputStream(process.getInputStream(), process.getErrorStream());
 	     // 按gbk编码读取输出
 			isr = new InputStreamReader(sis, "gbk");

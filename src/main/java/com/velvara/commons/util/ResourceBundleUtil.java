@@ -96,8 +96,8 @@ public class ResourceBundleUtil {
 		}
 
 		if (message.startsWith("{") && message.endsWith("}")) {
-			String iis18Key = message.substring(1, message.length() - 1);
-			return ResourceBundleUtil.messageFormat(iis18Key, locale, params);
+			String i18nKey = message.substring(1, message.length() - 1);
+			return ResourceBundleUtil.messageFormat(i18nKey, locale, params);
 		} else if (message.contains("%s")) {
 			return String.format(message, (Object[]) params);
 		} else {

@@ -85,8 +85,8 @@ public class TomcatUtils {
                     for (Node grandsonNode : grandsonNodes) {
                         if (XmlUtil.isElement(grandsonNode)) {
                             Element grandsonNodeEle = (Element) grandsonNode;
-                            String maxPostSizeAttr = grandsonNodeEle.getAttribute(attribute);
-                            if (StringUtils.hasLength(maxPostSizeAttr)) {
+                            String attributeValue = grandsonNodeEle.getAttribute(attribute);
+                            if (StringUtils.hasLength(attributeValue)) {
                                 logger.info("find Connector with "+attribute);
                                 tomcatPort = grandsonNodeEle.getAttribute("port");
                             }

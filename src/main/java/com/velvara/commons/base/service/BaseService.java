@@ -53,32 +53,32 @@ public interface BaseService<T> extends Base {
      * 自定义查询：根据查询条件获取分页数据E
      *
      */
-    default <E, PageQuery extends BasePageBean> PageBean<E> getPage(PageQuery pageQyery, Function<PageQuery, List<E>> function) {
-        return getPage(pageQyery, function, true, false);
+    default <E, PageQuery extends BasePageBean> PageBean<E> getPage(PageQuery pageQuery, Function<PageQuery, List<E>> function) {
+        return getPage(pageQuery, function, true, false);
     }
 
     /**
      * 自定义查询：根据查询条件获取分页数据E
      *
      */
-    default <E, PageQuery extends BasePageBean> PageBean<E> getPage(PageQuery pageQyery, Function<PageQuery, List<E>> function, boolean count) {
-        return getPage(pageQyery, function, count, !count);
+    default <E, PageQuery extends BasePageBean> PageBean<E> getPage(PageQuery pageQuery, Function<PageQuery, List<E>> function, boolean count) {
+        return getPage(pageQuery, function, count, !count);
     }
 
     /**
      * 自定义查询：根据查询条件获取分页数据E
      *
      */
-    default <E, PageQuery extends BasePageBean> PageBean<E> getPage(PageQuery pageQyery, Function<PageQuery, List<E>> function, boolean count, boolean preCount) {
+    default <E, PageQuery extends BasePageBean> PageBean<E> getPage(PageQuery pageQuery, Function<PageQuery, List<E>> function, boolean count, boolean preCount) {
         // 计算查询数量
-        int pageSize = pageQyery.getPageSize();
+        int pageSize = pageQuery.getPageSize();
         // 是否需要总条数和预查询数量
         if (!count && preCount) {
             pageSize = pageSize * 6 + 1;
         }
         // 分页查询
-        PageHelper.offsetPage(pageQyery.getPageNum(), pageSize, count);
-        List<E> pojoList = function.apply(pageQyery);
+        PageHelper.offsetPage(pageQuery.getPageNum(), pageSize, count);
+        List<E> pojoList = function.apply(pageQuery);
         // 返回结果
         PageInfo<E> pageInfo = new PageInfo<>(pojoList);
         PageBean<E> result = new PageBean<>();
@@ -86,8 +86,8 @@ public interface BaseService<T> extends Base {
         long totalCount = pageInfo.getTotal();
         if (!count && preCount) {
             totalCount = -pageData.size();
-            if ((pageData != null) && (pageData.size() > pageQyery.getPageSize())) {
-                pageData = pageData.subList(0, pageQyery.getPageSize());
+            if ((pageData != null) && (pageData.size() > pageQuery.getPageSize())) {
+                pageData = pageData.subList(0, pageQuery.getPageSize());
             }
         }
         result.setPageData(pageData);
