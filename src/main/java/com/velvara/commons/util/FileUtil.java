@@ -696,17 +696,17 @@ public class FileUtil {
         try {
             in = new RandomAccessFile(filepath, "r");
             String line = null;
-            Map<String, String> hotStandbyStatusMap = new HashMap<String, String>();
+            Map<String, String> lineMap = new HashMap<String, String>();
             while ((line = in.readLine()) != null) {
                 if (StringUtils.hasText(line)) {
                     String[] item = line.split(split, 2);
                     if (item.length > 1) {
-                        hotStandbyStatusMap.put(item[0].trim(), item[1].trim());
+                        lineMap.put(item[0].trim(), item[1].trim());
                     }
                 }
             }
             in.close();
-            return hotStandbyStatusMap;
+            return lineMap;
         } catch (IOException e) {
             logger.info("not found: " + filepath);
         } finally {
@@ -862,24 +862,24 @@ public class FileUtil {
      * @return File[] 文件
      */
     public static File[] sortFileByLastModifyTime(File[] files) throws UtilException {
-        File laseFile = null;
+        File lastFile = null;
         for (int i = 0; i < files.length - 1; i++) {
             File tmp = null;
             // 最后一个文件
-            laseFile = files[i];
+            lastFile = files[i];
             for (int j = i + 1; j < files.length; j++) {
                 // 后一个文件
-                long last = laseFile.lastModified();
+                long last = lastFile.lastModified();
                 long currentFileDate = files[j].lastModified();
                 if (last <= currentFileDate) {
                     // 交换位置
                     tmp = files[j];
-                    files[j] = laseFile;
-                    laseFile = tmp;
+                    files[j] = lastFile;
+                    lastFile = tmp;
                 }
             }
             // 冒出第i大的
-            files[i] = laseFile;
+            files[i] = lastFile;
         }
 
         return files;
@@ -1131,7 +1131,6 @@ public class FileUtil {
      * @return boolean
      */
     public static boolean saveFile(InputStream inputStream, String folderPath, String fileName) {
-        boolean flag = Boolean.FALSE;
         // 路径拼接
         StringBuffer filePath = new StringBuffer(folderPath);
         // 文件路径
@@ -1139,8 +1138,7 @@ public class FileUtil {
         filePath.append(fileName);
         // 如果文件夹不存在则创建
         buildFolder(folderPath);
-        flag = downloadFile(inputStream, filePath.toString());
-        return flag;
+        return downloadFile(inputStream, filePath.toString());
     }
 
     /**
@@ -1411,25 +1409,25 @@ public class FileUtil {
      */
     public static File[] sortFileByLastNum(File[] files) throws UtilException {
         // 下标越大，文件越新
-        File laseFile = null;
+        File lastFile = null;
         try {
             for (int i = 0; i < files.length - 1; i++) {
                 // 最后一个文件
-                laseFile = files[i];
+                lastFile = files[i];
                 for (int j = i + 1; j < files.length; j++) {
                     // 后一个文件
                     // 没有"_num"的文件序号为0
-                    int last = Integer.valueOf((laseFile.getName().split("\\.")[0] + "_0").split("_")[1]);
+                    int last = Integer.valueOf((lastFile.getName().split("\\.")[0] + "_0").split("_")[1]);
                     int current = Integer.valueOf((files[j].getName().split("\\.")[0] + "_0").split("_")[1]);
                     if (last >= current) {
                         // 交换位置
                         File tmp = files[j];
-                        files[j] = laseFile;
-                        laseFile = tmp;
+                        files[j] = lastFile;
+                        lastFile = tmp;
                     }
                 }
                 // 冒出第i大的
-                files[i] = laseFile;
+                files[i] = lastFile;
             }
         } catch (Exception e) {
             logger.error("sortFileByLastNum failed : " + e.getMessage(), e);
@@ -1503,8 +1501,7 @@ public class FileUtil {
             name = url.substring(url.lastIndexOf("/") + 1);
             name = name.indexOf("?") > -1 ? name.substring(0, name.lastIndexOf("?")) : name;
             String fileFlag = "_" + String.valueOf(System.currentTimeMillis());//给下载的路径添加时间标识，防止随机到同名文件发生覆盖。
-            String temp = name.substring(0, name.lastIndexOf(".")) + fileFlag + name.substring(name.lastIndexOf("."));
-            name = temp;
+            name = name.substring(0, name.lastIndexOf(".")) + fileFlag + name.substring(name.lastIndexOf("."));
             // 目标路径不存在，则创建
             File file = new File(targetPath);
             if (!file.exists() || !file.isDirectory()) {
@@ -1964,8 +1961,8 @@ public class FileUtil {
         return downLoadImgByParams(url, targetPath, map);
     }
 
-    public static String replaceAllWinKit(String souce) {
-        return souce.replaceAll(WinKit, LinuxKit);
+    public static String replaceAllWinKit(String source) {
+        return source.replaceAll(WinKit, LinuxKit);
     }
 
     /**
@@ -2085,21 +2082,21 @@ public class FileUtil {
 
     /** 获取项目目录 **/
     public static String getWebRootPath() {
-        String fileUploadPath = "";
+        String webRootPath = "";
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         if (null != loader) {
             java.net.URL url = loader.getResource("");
             if (null != url) {
-                fileUploadPath = url.getPath().substring(0, url.getPath().lastIndexOf("/WEB-INF") + 1);
+                webRootPath = url.getPath().substring(0, url.getPath().lastIndexOf("/WEB-INF") + 1);
             }
         }
         try {
-            fileUploadPath = URLDecoder.decode(fileUploadPath, "UTF-8");
+            webRootPath = URLDecoder.decode(webRootPath, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             // 此错误不影响程序继续执行
-            fileUploadPath = "";
+            webRootPath = "";
         }
-        return fileUploadPath;
+        return webRootPath;
     }
 
     /**
@@ -2280,8 +2277,6 @@ public class FileUtil {
      * @return boolean
      */
     public static boolean downloadFile(InputStream inputStream, String folderPath, String fileName) {
-        boolean flag = Boolean.FALSE;
-
         if (StringUtil.isEmpty(fileName) || fileName.contains("../")) {
             return false;
         }
@@ -2292,8 +2287,7 @@ public class FileUtil {
         filePath.append(fileName);
         // 如果文件夹不存在则创建
         buildFolder(folderPath);
-        flag = downloadFile(inputStream, filePath.toString());
-        return flag;
+        return downloadFile(inputStream, filePath.toString());
     }
 
     private static String getParentFile(String filePath) {
