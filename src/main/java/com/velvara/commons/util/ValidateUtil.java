@@ -98,7 +98,7 @@ public class ValidateUtil {
 	 * @return
 	 */
 	public static boolean existZH(String str){
-		return findPattern(str,"[\\u4e00-\\u9fa5]");
+		return findPattern(str,HAVE_CHINESE);
 	}
 
 	/**
